@@ -227,6 +227,13 @@ public class BtgoSettingHelper extends BasePreferenceHelper {
     }
 
     /**
+     * 保存App提示
+     */
+    public void setAppTipsList(List<String> appTipsList) {
+        putString(KEY_APP_TIPS_LIST_JSON, new Gson().toJson(appTipsList));
+    }
+
+    /**
      * 获取随机APP提示
      */
     public String getRandomAppTip() {
@@ -250,6 +257,13 @@ public class BtgoSettingHelper extends BasePreferenceHelper {
      */
     public long getFirstInstallDate() {
         return getLong(KEY_FIRST_INSTALL_DATE, 0L);
+    }
+
+    /**
+     * 保存首次安装日期
+     */
+    public void setFirstInstallDate(long firstInstallDate) {
+        putLong(KEY_FIRST_INSTALL_DATE, firstInstallDate);
     }
 
     /**

@@ -23,7 +23,7 @@ public class CustomerServiceHelper {
                 // Cloud sessions stop here with a toast, before any link is opened or anything is
                 // copied.
                 if (CloudGameChecker.isCloudGame() || CloudPhoneChecker.isCloudPhone()) {
-                    ToastHelper.showToast("云游戏请回到盒子联系客服");
+                    ToastUtil.show("云游戏请回到盒子联系客服");
                     return;
                 }
 
