@@ -53,7 +53,7 @@ public class CustomerServiceHelperTest {
     }
 
     private void assertNothingHappened() {
-        assertNull(shadowOf(application).getNextStartedActivity());
+        assertNull(startedIntent());
         assertFalse(clipboard().hasPrimaryClip());
     }
 
