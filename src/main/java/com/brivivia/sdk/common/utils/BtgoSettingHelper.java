@@ -193,8 +193,8 @@ public class BtgoSettingHelper extends BasePreferenceHelper {
     /**
      * 保存盒子品牌
      */
-    public void setKeySdkReceiveBoxBrand(String keyBrand) {
-        putString(KEY_SDK_RECEIVE_BOX_BRAND, keyBrand);
+    public void setKeySdkReceiveBoxBrand(String boxBrand) {
+        putString(KEY_SDK_RECEIVE_BOX_BRAND, boxBrand);
     }
 
     /**
@@ -452,8 +452,8 @@ public class BtgoSettingHelper extends BasePreferenceHelper {
     /**
      * 设置APP消息推送ID
      */
-    public void setAppPushMsgId(int targetGameId) {
-        putInt(KEY_APP_PUSH_MSG_ID, targetGameId);
+    public void setAppPushMsgId(int appPushMsgId) {
+        putInt(KEY_APP_PUSH_MSG_ID, appPushMsgId);
     }
 
     /**
@@ -579,8 +579,8 @@ public class BtgoSettingHelper extends BasePreferenceHelper {
     /**
      * 设置QJL是否登录成功
      */
-    public void setQjlLoginSuccess(boolean isStart) {
-        putBoolean(KEY_IS_QJL_LOGIN_SUCCESS, isStart);
+    public void setQjlLoginSuccess(boolean isSuccess) {
+        putBoolean(KEY_IS_QJL_LOGIN_SUCCESS, isSuccess);
     }
 
     /**
@@ -895,8 +895,8 @@ public class BtgoSettingHelper extends BasePreferenceHelper {
     /**
      * 设置是否解锁悬浮球调试页面
      */
-    public void setHadUnlockDebugPage(boolean isDebugPage) {
-        putBoolean(KEY_HAD_UNLOCK_DEBUG_PAGE, isDebugPage);
+    public void setHadUnlockDebugPage(boolean hadUnlock) {
+        putBoolean(KEY_HAD_UNLOCK_DEBUG_PAGE, hadUnlock);
     }
 
     /**
